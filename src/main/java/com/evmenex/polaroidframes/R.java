@@ -7,7 +7,7 @@ public final class R {
     public static final class anim {
         private anim() {}
 
-        public static final int abc_fade_in = 0x7f010000;
+        public static final int abc_fade_in = 0x7f020000;
     }
 
     public static final class attr {
@@ -82,6 +82,7 @@ public final class R {
         public static final int purple_200 = 0x7f0602b1;
         public static final int purple_500 = 0x7f0602b2;
         public static final int purple_700 = 0x7f0602b3;
+        public static final int purple_main = 0x7f0602b5;
         public static final int purple_v2 = 0x7f0602b4;
         public static final int seek_unpress = 0x7f0602c1;
         public static final int sub_text = 0x7f0602c3;

@@ -1,0 +1,5 @@
+package com.evmenex.polaroidframes.imagepicker.myintetface;
+
+public interface OnAlbum {
+    void OnItemAlbumClick(int position);
+}
