@@ -186,7 +186,7 @@ public class DPEditorActivity extends AppCompatActivity{
 
         setCircleFrame = findViewById(R.id.setCircleFrame);
         // The default frame is shown at once, so the photo is never displayed without a border.
-        frameUri = Uri.parse("file:///android_asset/frames/basic/border_basic_21.png");
+        frameUri = Uri.parse("file:///android_asset/frames/Basic/border_basic_21.png");
         loadFrame(frameUri);
 
         frameFolders = Util.getAssetFolders(this, "frames");
