@@ -5,6 +5,8 @@ import android.media.MediaScannerConnection;
 import android.util.Log;
 
 import java.io.IOException;
+import java.util.LinkedHashSet;
+import java.util.Set;
 
 /**
  * Asset listing, unit conversion and media scanning shared by the editor screens.
@@ -21,16 +23,20 @@ public class Util {
 
     /**
      * Names of the entries directly under an assets path, in the order the asset manager lists
-     * them.
+     * them. Some asset managers also list the files of sub-folders ("Basic/a.png"); those count
+     * once, as their folder.
      */
     public static String[] getAssetFoldersFiles(Context context, String path) {
+        Set<String> names = new LinkedHashSet<>();
         try {
-            String[] names = context.getAssets().list(path);
-            return names != null ? names : new String[0];
+            String[] entries = context.getAssets().list(path);
+            if (entries != null) {
+                for (String entry : entries) names.add(entry.split("/")[0]);
+            }
         } catch (IOException e) {
             Log.e("Util", "cannot list assets/" + path, e);
-            return new String[0];
         }
+        return names.toArray(new String[0]);
     }
 
     public static int dpToPx(Context context, int dp) {
