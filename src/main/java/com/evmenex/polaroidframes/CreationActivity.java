@@ -36,11 +36,6 @@ public class CreationActivity extends AppCompatActivity implements MyCreationAda
         albumList = findViewById(R.id.albumList);
         albumList.setLayoutManager(new GridLayoutManager(this, 2));
         findViewById(R.id.back).setOnClickListener(v -> getOnBackPressedDispatcher().onBackPressed());
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
         loadCreations();
     }
 
