@@ -17,7 +17,7 @@ import com.evmenex.polaroidframes.utils.PhUtils;
 
 /**
  * Home screen: Gallery opens the photo picker once the photos may be read, My Album lists the
- * saved pictures.
+ * saved pictures, Rate us and Share with friends go to PhUtils, Settings opens the settings screen.
  */
 public class MainActivity extends AppCompatActivity {
     private static final int READ_IMAGES_CODE = 1001;
@@ -41,6 +41,9 @@ public class MainActivity extends AppCompatActivity {
             PhUtils.showInterstitialAdOnNextActivity(this);
             startActivity(new Intent(this, CreationActivity.class));
         });
+        findViewById(R.id.rateBtn).setOnClickListener(v -> PhUtils.showRateDialog(getSupportFragmentManager()));
+        findViewById(R.id.shareUsBtn).setOnClickListener(v -> PhUtils.shareMyApp(this));
+        findViewById(R.id.settingsBtn).setOnClickListener(v -> startActivity(new Intent(this, SettingsActivity.class)));
 
         getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override

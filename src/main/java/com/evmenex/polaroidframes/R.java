@@ -366,6 +366,7 @@ public final class R {
         public static final int path_album = 0x7f0a0284;
         public static final int popClose = 0x7f0a0291;
         public static final int premium_text = 0x7f0a0297;
+        public static final int privacyBtn = 0x7f0a0391;
         public static final int progress = 0x7f0a029c;
         public static final int rateBtn = 0x7f0a02a2;
         public static final int ratio_16_9 = 0x7f0a02ab;
@@ -375,6 +376,7 @@ public final class R {
         public static final int recyclerviewFont = 0x7f0a02b1;
         public static final int relativeLayout = 0x7f0a02b2;
         public static final int relaunch_premium_subscription_info = 0x7f0a02b6;
+        public static final int removeAdsBtn = 0x7f0a0392;
         public static final int save = 0x7f0a02cf;
         public static final int save_transparent = 0x7f0a02d2;
         public static final int scroll = 0x7f0a02d7;
@@ -394,10 +396,12 @@ public final class R {
         public static final int stickerVP = 0x7f0a032a;
         public static final int stickersRV = 0x7f0a032b;
         public static final int subtitle_text = 0x7f0a0331;
+        public static final int supportBtn = 0x7f0a0393;
         public static final int t_filterIV = 0x7f0a0335;
         public static final int t_framesIV = 0x7f0a0336;
         public static final int t_stickerIV = 0x7f0a0337;
         public static final int t_textIV = 0x7f0a0338;
+        public static final int termsBtn = 0x7f0a0394;
         public static final int textView3 = 0x7f0a0351;
         public static final int text_offer_title = 0x7f0a0355;
         public static final int title_text = 0x7f0a0363;
@@ -537,6 +541,7 @@ public final class R {
         public static final int settings = 0x7f130176;
         public static final int share = 0x7f130177;
         public static final int share_with_friends = 0x7f130178;
+        public static final int support = 0x7f1301b5;
         public static final int terms_and_conditions = 0x7f13018a;
         public static final int text_images = 0x7f13018b;
         public static final int unable_to_load_image = 0x7f13018c;

@@ -9,15 +9,23 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 
 import com.evmenex.polaroidframes.imagepicker.activity.ImagePickerActivity;
 import com.evmenex.polaroidframes.utils.PhUtils;
+import com.zipoapps.premiumhelper.Premium;
+
+import org.junit.After;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.List;
+import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
@@ -45,5 +53,41 @@ public class AppStartTest {
         home.findViewById(R.id.creationBtn).performClick();
         assertEquals(CreationActivity.class.getName(),
                 shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @After
+    public void unpaid() {
+        Premium.setActivePurchaseForTest(false);
+    }
+
+    private static List<String> premiumCalls() {
+        return ShadowLog.getLogsForTag(Premium.TAG).stream().map(l -> l.msg).collect(Collectors.toList());
+    }
+
+    /** J14: rate and share reach PhUtils, Settings opens its screen, whose rows do too; paid users see no remove-ads row. */
+    @Test
+    public void homeExtrasAndSettingsReachPhUtils() {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home.findViewById(R.id.rateBtn).performClick();
+        home.findViewById(R.id.shareUsBtn).performClick();
+        assertEquals(List.of("showRateDialog", "shareMyApp"), premiumCalls());
+
+        home.findViewById(R.id.settingsBtn).performClick();
+        Intent settingsIntent = shadowOf(home).getNextStartedActivity();
+        assertEquals(SettingsActivity.class.getName(), settingsIntent.getComponent().getClassName());
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, settingsIntent).setup().get();
+        ShadowLog.clear();
+        for (int row : new int[]{R.id.removeAdsBtn, R.id.supportBtn, R.id.privacyBtn, R.id.termsBtn}) {
+            assertTrue(settings.findViewById(row).performClick());
+        }
+        assertEquals(List.of("showPremiumOffering: settings (nothing is sold here)",
+                "sendEmail: " + settings.getString(R.string.ph_support_email),
+                "showPrivacyPolicy", "showTermsAndConditions"), premiumCalls());
+        settings.findViewById(R.id.back).performClick();
+        assertTrue(settings.isFinishing());
+
+        Premium.setActivePurchaseForTest(true);
+        settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        assertEquals(View.GONE, settings.findViewById(R.id.removeAdsBtn).getVisibility());
     }
 }
