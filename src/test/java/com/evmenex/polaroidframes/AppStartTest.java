@@ -16,7 +16,6 @@ import com.evmenex.polaroidframes.utils.PhUtils;
 import com.zipoapps.premiumhelper.Premium;
 
 import org.junit.After;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
