@@ -608,7 +608,7 @@ public class DPEditorActivity extends AppCompatActivity{
             keyboardTV.setTextColor(getResources().getColor(R.color.black));
             txtSticker.requestFocus();
             InputMethodManager inputMethodManager1 = (InputMethodManager) getSystemService(Activity.INPUT_METHOD_SERVICE);
-            inputMethodManager1.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
+            inputMethodManager1.showSoftInput(txtSticker, InputMethodManager.SHOW_FORCED);
         });
 
         colorTV.setOnClickListener(v -> {
@@ -680,8 +680,8 @@ public class DPEditorActivity extends AppCompatActivity{
     }
 
     /**
-     * With null a new bubble is built and registered; otherwise the given bubble gets new text,
-     * colour and font, and only its bitmap is replaced.
+     * With null a new bubble is built and registered; otherwise the given bubble gets the popup's
+     * text, colour and font, and only its bitmap is replaced.
      */
     private void addBubble(String text, final BubbleTextView txtStickers) {
         final BubbleTextView textSticker;
@@ -695,11 +695,12 @@ public class DPEditorActivity extends AppCompatActivity{
             textSticker = txtStickers;
 
         textSticker.setText(text);
-        textSticker.setTextColor(mPickedColor);
+        textSticker.setTextColor(newText ? mPickedColor : txtSticker.getCurrentTextColor());
 
         txtSticker.setTextColor(mPickedColor);
-        // fontFamily defaults to 0, so the fonts asset folder must hold at least one file.
-        Typeface typeface_TextView = Typeface.createFromAsset(getAssets(), "fonts/" + textList[fontFamily]);
+        // fontFamily defaults to 0, so the fonts asset folder must hold at least one file. An edited
+        // bubble keeps the popup's typeface, which is its own unless a font was picked.
+        Typeface typeface_TextView = newText ? Typeface.createFromAsset(getAssets(), "fonts/" + textList[fontFamily]) : txtSticker.getTypeface();
         Log.e("addBubble: ", "fonts/" + textList[fontFamily]);
         txtSticker.setTypeface(typeface_TextView);
 
@@ -885,8 +886,9 @@ public class DPEditorActivity extends AppCompatActivity{
                     if (!dirFile.exists())
                         dirFile.mkdirs();
                     File file = new File(dirFile, imageName);
-                    FileOutputStream out = new FileOutputStream(file);
-                    bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
+                    try (FileOutputStream out = new FileOutputStream(file)) {
+                        bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
+                    }
                     String filePath = dirPath+"/";
                     // The media scanner is told about the new file so it shows up in gallery apps.
                     Util.mediaScanner(DPEditorActivity.this, filePath, imageName);
@@ -1086,7 +1088,7 @@ public class DPEditorActivity extends AppCompatActivity{
             gpuImage.setFilter(allFilters.get(ints[0]));
             // If mainBitmap has been recycled, bitmapCopy keeps its previous value and that is
             // what gets shown.
-            if (!mainBitmap.isRecycled()){
+            if (mainBitmap != null && !mainBitmap.isRecycled()){
                 bitmapCopy = gpuImage.getBitmapWithFilterApplied(mainBitmap);
             }
             return null;
@@ -1095,11 +1097,14 @@ public class DPEditorActivity extends AppCompatActivity{
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
-            Glide.with(DPEditorActivity.this).asBitmap()
-                    .load(bitmapCopy)
-                    .diskCacheStrategy(DiskCacheStrategy.NONE)
-                    .skipMemoryCache(true)
-                    .into(importedImage);
+            // With no photo yet nothing is loaded, so a photo load still under way is not cancelled.
+            if (bitmapCopy != null) {
+                Glide.with(DPEditorActivity.this).asBitmap()
+                        .load(bitmapCopy)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .skipMemoryCache(true)
+                        .into(importedImage);
+            }
             progressBar.setVisibility(View.GONE);
             filterAdapter.notifyDataSetChanged();
         }

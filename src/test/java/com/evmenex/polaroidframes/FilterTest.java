@@ -1,11 +1,14 @@
 package com.evmenex.polaroidframes;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
+import android.content.Intent;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
@@ -16,9 +19,12 @@ import com.evmenex.polaroidframes.shadows.ShadowGPUImage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 
+import java.io.File;
 import java.util.Arrays;
 import java.util.List;
 
@@ -55,5 +61,24 @@ public class FilterTest {
         assertEquals(Color.RED, shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2));
         assertEquals(View.VISIBLE, list.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.selectIV).getVisibility());
         assertEquals(View.GONE, list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.selectIV).getVisibility());
+    }
+
+    /** A filter tapped when the photo could not be loaded finishes its task with nothing to filter. */
+    @Test
+    public void filterWithoutPhotoFinishes() {
+        File missing = new File(RuntimeEnvironment.getApplication().getCacheDir(), "missing.png");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DPEditorActivity.class)
+                .putExtra("cropUri", Uri.fromFile(missing).toString());
+        DPEditorActivity editor = Robolectric.buildActivity(DPEditorActivity.class, intent).setup().get();
+        TestMediaProvider.waitFor(() -> editor.filterAdapter != null);
+        editor.t_filterIV.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        RecyclerView list = editor.filterRV;
+        list.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.filterIV).performClick();
+        TestMediaProvider.waitFor(() -> list.findViewHolderForAdapterPosition(3) != null && list
+                .findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.selectIV).getVisibility() == View.VISIBLE);
+        assertNull(editor.mainBitmap);
+        assertNull(editor.bitmapCopy);
     }
 }

@@ -32,12 +32,31 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.stream.Stream;
 
 @RunWith(RobolectricTestRunner.class)
 public class SaveShareAlbumTest {
 
     private static File albumDir() {
         return new File(Environment.getExternalStorageDirectory(), "Pictures/Polaroid Frames");
+    }
+
+    /** How many of this process's open descriptors, listed in /proc/self/fd, point at the file. */
+    private static long descriptorsOn(File file) throws IOException {
+        String path = file.getCanonicalPath();
+        try (Stream<Path> fds = Files.list(Paths.get("/proc/self/fd"))) {
+            return fds.filter(fd -> {
+                try {
+                    return Files.readSymbolicLink(fd).toString().equals(path);
+                } catch (IOException e) {
+                    return false;
+                }
+            }).count();
+        }
     }
 
     private static Intent started(Activity activity) {
@@ -187,5 +206,9 @@ public class SaveShareAlbumTest {
         // 1300x1700 halves once to 650x850 (halving again would fall under 612x816), then turns 90 degrees.
         assertEquals(850, turned.getWidth());
         assertEquals(650, turned.getHeight());
+        // The cache copy that the conversion makes leaves neither the photo nor the copy open.
+        File copy = AppUtil.INSTANCE.SaveUritoTemMem(activity, Uri.fromFile(jpeg), "jpeg");
+        assertEquals(0, descriptorsOn(jpeg));
+        assertEquals(0, descriptorsOn(copy));
     }
 }

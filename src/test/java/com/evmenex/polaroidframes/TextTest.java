@@ -134,10 +134,17 @@ public class TextTest {
         assertTrue(bubbles().isEmpty());
     }
 
-    /** The edit handle reopens the popup filled in, and Done changes that same bubble; the delete handle removes it. */
+    /** The edit handle reopens the popup filled in, and Done changes that same bubble, keeping its colour and font
+     *  over ones picked for another; the delete handle removes it. */
     @Test
     public void editAndDeleteBubble() throws Exception {
         BubbleTextView bubble = addText("Hello");
+        int colour = bubble.getTextColor();
+        Typeface font = bubble.getFontTypeFace();
+        View other = openPopup();
+        pickColour(other, 5);
+        pickFont(other, 4);
+        other.findViewById(R.id.popClose).performClick();
         float[] edit = corner(bubble, 1);
         assertTrue(bubble.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, edit[0], edit[1])));
         bubble.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, edit[0], edit[1]));
@@ -150,6 +157,8 @@ public class TextTest {
         popup.findViewById(R.id.btnDone).performClick();
         assertEquals(1, bubbles().size());
         assertEquals("Bye", bubble.getmStr());
+        assertEquals(colour, bubble.getTextColor());
+        assertEquals(font, bubble.getFontTypeFace());
 
         float[] delete = corner(bubble, 0);
         assertTrue(bubble.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, delete[0], delete[1])));

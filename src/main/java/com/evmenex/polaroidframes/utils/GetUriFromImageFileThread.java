@@ -18,7 +18,7 @@ public class GetUriFromImageFileThread extends Thread {
     private ContentResolver contentResolver;
     private File imageFile;
 
-    private Callback callback = null;
+    private volatile Callback callback = null;
 
     public GetUriFromImageFileThread(ContentResolver contentResolver, File imageFile) {
         this.contentResolver = contentResolver;

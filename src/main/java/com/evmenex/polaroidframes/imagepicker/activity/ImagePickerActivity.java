@@ -162,8 +162,8 @@ public class ImagePickerActivity extends AppCompatActivity
         getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
-                // cancel(true) interrupts the background loader and hides the spinner. Items
-                // already added to the lists stay there.
+                // cancel(true) interrupts the background loader and hides the spinner. Albums
+                // already found stay in their list; a cancelled photo load adds none.
                 if (getItemListAlbum != null && getItemListAlbum.getStatus() == AsyncTask.Status.RUNNING) {
                     if (!isFinishing() && progress != null) {
                         progress.setVisibility(View.GONE);
@@ -247,7 +247,7 @@ public class ImagePickerActivity extends AppCompatActivity
 
     void showListAlbum(String pathAlbum) {
         // A new adapter is built on each album open, bound to the same dataListPhoto list that the
-        // loader fills.
+        // loader fills when it finishes.
         listAlbumAdapter = new ListAlbumAdapter(this, R.layout.piclist_row_list_album, dataListPhoto);
         listAlbumAdapter.setOnListAlbum(this);
         gridViewListAlbum.setAdapter(listAlbumAdapter);
@@ -280,7 +280,7 @@ public class ImagePickerActivity extends AppCompatActivity
         getUriFromImageFileThread = new GetUriFromImageFileThread(
                 getContentResolver(), imageFile).setCallback(uri -> {
             runOnUiThread(() -> {
-                if (!isDestroyed() || !isFinishing()) {
+                if (!isDestroyed() && !isFinishing()) {
                     if (uri != null) {
                         Intent intent = new Intent(ImagePickerActivity.this,
                                 DPEditorActivity.class);
@@ -360,10 +360,12 @@ public class ImagePickerActivity extends AppCompatActivity
 
     /**
      * Loads the image files directly inside one folder, skipping subfolders and files rejected by
-     * checkFile, then sorts them newest first. The adapter is refreshed only in onPostExecute.
+     * checkFile, then sorts them newest first. They join dataListPhoto and the adapter is refreshed
+     * only in onPostExecute, which a cancelled load never reaches.
      */
     private class GetItemListAlbum extends AsyncTask<Void, Void, String> {
         String pathAlbum;
+        ArrayList<ImageModel> photos = new ArrayList<>();
 
         GetItemListAlbum(String pathA) {
             pathAlbum = pathA;
@@ -379,11 +381,11 @@ public class ImagePickerActivity extends AppCompatActivity
             File dir = new File(pathAlbum);
             if (dir.isDirectory()) {
                 File[] arrFiles = dir.listFiles();
-                for (File tempFile : arrFiles) {
+                for (File tempFile : arrFiles != null ? arrFiles : new File[0]) {
                     if (tempFile.exists()) {
                         boolean isCheckFile = checkFile(tempFile);
                         if (!tempFile.isDirectory() && isCheckFile) {
-                            dataListPhoto.add(new ImageModel(tempFile.getName(),
+                            photos.add(new ImageModel(tempFile.getName(),
                                     tempFile.getAbsolutePath(), tempFile.getAbsolutePath()));
                             publishProgress();
                         }
@@ -392,7 +394,7 @@ public class ImagePickerActivity extends AppCompatActivity
             }
             try {
                 // Newest files first
-                Collections.sort(dataListPhoto, (first, second) -> {
+                Collections.sort(photos, (first, second) -> {
                     long lastModified = new File(second.getPathFolder()).lastModified();
                     return Long.compare(lastModified, new File(first.getPathFolder()).lastModified());
                 });
@@ -412,6 +414,7 @@ public class ImagePickerActivity extends AppCompatActivity
                 progress.setVisibility(View.GONE);
             }
 
+            dataListPhoto.addAll(photos);
             listAlbumAdapter.notifyDataSetChanged();
         }
     }

@@ -66,7 +66,7 @@ object AppUtil {
                 val `is` = context.contentResolver.openInputStream(uri)
                 // For content URIs the size is what the stream reports as available(), not a
                 // queried file length. Any failure leaves the result at 0.
-                filsize = `is`!!.available().toLong()
+                filsize = `is`!!.use { it.available().toLong() }
             } catch (fe: Exception) {
                 fe.printStackTrace()
             }
@@ -186,8 +186,8 @@ object AppUtil {
         temFile.createNewFile()
         val output: OutputStream = FileOutputStream(temFile)
 
-        if (input != null) {
-            AppUtil.copyStream(input, output)
+        output.use {
+            input?.use { AppUtil.copyStream(it, output) }
         }
 
         return temFile
@@ -256,7 +256,7 @@ object AppUtil {
 
         val fileoutStream = FileOutputStream(tempFile)
         // JPEG quality 100 keeps the cached copy as close to the bitmap as the format allows.
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileoutStream)
+        fileoutStream.use { bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it) }
 
         return tempFile
     }
@@ -297,11 +297,10 @@ object AppUtil {
         try {
             val cursor: Cursor? = context.contentResolver.query(contentUri!!, null, null, null, null)
             var path: String? = null
-            if (cursor != null) {
+            cursor?.use {
                 cursor.moveToFirst()
                 val column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA)
                 path = cursor.getString(column_index)
-                cursor.close()
             }
             return path!!
         } catch (e: Exception) {
@@ -424,7 +423,7 @@ object AppUtil {
         val projection = arrayOf(MediaStore.Audio.AudioColumns._ID)
         val cursor = cr.query(uri, projection, selection, selectionArgs, null)
 
-        if (cursor != null) {
+        cursor?.use {
             while (cursor.moveToNext()) {
                 val mMediaIDStr =
                     cursor.getString(cursor.getColumnIndex(MediaStore.Audio.AudioColumns._ID))
@@ -448,7 +447,7 @@ object AppUtil {
                 val fOut = FileOutputStream(myImageOBJ)
 
                 val myBitmap = Bitmap.createBitmap(500, 500, Bitmap.Config.ARGB_8888)
-                myBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut)
+                fOut.use { myBitmap.compress(Bitmap.CompressFormat.JPEG, 100, it) }
 
                 MediaScannerConnection.scanFile(
                     context,
