@@ -26,11 +26,15 @@ public class Editors {
         try (FileOutputStream out = new FileOutputStream(photo)) {
             red.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DPEditorActivity.class)
-                .putExtra("cropUri", Uri.fromFile(photo).toString());
-        DPEditorActivity editor = Robolectric.buildActivity(DPEditorActivity.class, intent).setup().get();
+        DPEditorActivity editor = Robolectric.buildActivity(DPEditorActivity.class, intent(photo)).setup().get();
         TestMediaProvider.waitFor(() -> editor.mainBitmap != null && editor.frameBitmap != null && editor.filterAdapter != null);
         return editor;
+    }
+
+    /** The intent the picker starts the editor with, for this photo file. */
+    public static Intent intent(File photo) {
+        return new Intent(RuntimeEnvironment.getApplication(), DPEditorActivity.class)
+                .putExtra("cropUri", Uri.fromFile(photo).toString());
     }
 
     public static Bitmap shown(ImageView view) {

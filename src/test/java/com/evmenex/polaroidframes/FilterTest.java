@@ -6,9 +6,7 @@ import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
-import android.content.Intent;
 import android.graphics.Color;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
@@ -67,9 +65,7 @@ public class FilterTest {
     @Test
     public void filterWithoutPhotoFinishes() {
         File missing = new File(RuntimeEnvironment.getApplication().getCacheDir(), "missing.png");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DPEditorActivity.class)
-                .putExtra("cropUri", Uri.fromFile(missing).toString());
-        DPEditorActivity editor = Robolectric.buildActivity(DPEditorActivity.class, intent).setup().get();
+        DPEditorActivity editor = Robolectric.buildActivity(DPEditorActivity.class, Editors.intent(missing)).setup().get();
         TestMediaProvider.waitFor(() -> editor.filterAdapter != null);
         editor.t_filterIV.performClick();
         shadowOf(Looper.getMainLooper()).idle();
