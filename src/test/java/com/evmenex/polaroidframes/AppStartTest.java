@@ -29,7 +29,7 @@ import java.util.stream.Collectors;
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 
-    /** J1: the manifest's Application ran PhUtils.initialize, and the launcher's two buttons open their screens. */
+    /** The manifest's Application ran PhUtils.initialize, and the launcher's two buttons open their screens. */
     @Test
     public void launcherOpensPickerAndMyAlbum() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -63,7 +63,7 @@ public class AppStartTest {
         return ShadowLog.getLogsForTag(Premium.TAG).stream().map(l -> l.msg).collect(Collectors.toList());
     }
 
-    /** J14: rate and share reach PhUtils, Settings opens its screen, whose rows do too; paid users see no remove-ads row. */
+    /** Rate and share reach PhUtils, Settings opens its screen, whose rows do too; paid users see no remove-ads row. */
     @Test
     public void homeExtrasAndSettingsReachPhUtils() {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();

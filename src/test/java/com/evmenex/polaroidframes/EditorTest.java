@@ -86,7 +86,7 @@ public class EditorTest {
         TestMediaProvider.waitFor(() -> frameColour() == colour);
     }
 
-    /** J3: the photo of cropUri under the default frame border_basic_21, and the photo follows a drag. */
+    /** The photo of cropUri under the default frame border_basic_21, and the photo follows a drag. */
     @Test
     public void editorOpensWithPhotoAndDefaultFrame() {
         Bitmap photo = Editors.shown(editor.importedImage);
@@ -100,7 +100,7 @@ public class EditorTest {
         assertEquals(-10f, editor.importedImage.getTranslationY(), 0.01f);
     }
 
-    /** J4: one tab per frames folder; a Basic frame applies and the tick follows it. */
+    /** One tab per frames folder; a Basic frame applies and the tick follows it. */
     @Test
     public void basicFrameAppliesAndTicks() {
         assertEquals(2, editor.framesTab.getTabCount());
@@ -114,7 +114,7 @@ public class EditorTest {
         assertEquals(View.GONE, item(basic, 0, R.id.selectIV).getVisibility());
     }
 
-    /** J4, J12: outside Basic the second half is locked: Buy, Watch ad without and with an ad, and paid. */
+    /** Outside Basic the second half is locked: Buy, Watch ad without and with an ad, and paid. */
     @Test
     public void lockedFrameNeedsAdOrPurchase() {
         editor.framesTab.getTabAt(1).select();
@@ -170,7 +170,7 @@ public class EditorTest {
         return consumed;
     }
 
-    /** J5: a sticker pick adds a sticker that a drag moves, its resize handle scales and turns, its delete handle removes. */
+    /** A sticker pick adds a sticker that a drag moves, its resize handle scales and turns, its delete handle removes. */
     @Test
     public void stickerMovesScalesTurnsAndDeletes() {
         editor.t_stickerIV.performClick();
@@ -196,7 +196,7 @@ public class EditorTest {
         assertFalse(stickers().contains(sticker));
     }
 
-    /** J5: touching a sticker makes it the current one; tapping empty space ends edit mode for all. */
+    /** Touching a sticker makes it the current one; tapping empty space ends edit mode for all. */
     @Test
     public void touchedStickerBecomesCurrent() {
         editor.t_stickerIV.performClick();

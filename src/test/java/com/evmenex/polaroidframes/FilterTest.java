@@ -31,7 +31,7 @@ import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 @RunWith(RobolectricTestRunner.class)
 public class FilterTest {
 
-    /** J7: 18 thumbnails in allFilters' order; a tap applies that filter to the photo and moves the tick. */
+    /** 18 thumbnails in allFilters' order; a tap applies that filter to the photo and moves the tick. */
     @Test
     public void filterTabAppliesFilter() throws Exception {
         DPEditorActivity editor = Editors.open();

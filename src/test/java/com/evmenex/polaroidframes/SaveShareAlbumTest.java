@@ -64,7 +64,7 @@ public class SaveShareAlbumTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    /** J8: done renders the layout, frame over photo on white, into Pictures/<app_name>, scans it and opens ShareActivity. */
+    /** Done renders the layout, frame over photo on white, into Pictures/<app_name>, scans it and opens ShareActivity. */
     @Test
     public void saveWritesPngAndOpensShare() throws Exception {
         DPEditorActivity editor = Editors.open();
@@ -89,7 +89,7 @@ public class SaveShareAlbumTest {
         assertEquals(Color.RED, saved.getPixel(saved.getWidth() / 2, saved.getHeight() / 2 - 20));
     }
 
-    /** J8: when the file cannot be written, a toast carries the error's message. */
+    /** When the file cannot be written, a toast carries the error's message. */
     @Test
     public void saveErrorToastsMessage() throws Exception {
         albumDir().getParentFile().mkdirs();
@@ -112,7 +112,7 @@ public class SaveShareAlbumTest {
         return file;
     }
 
-    /** J9: the share button sends the picture through the FileProvider; back and home go to MainActivity. */
+    /** The share button sends the picture through the FileProvider; back and home go to MainActivity. */
     @Test
     public void shareScreen() throws Exception {
         File png = savedPicture("a.png", 0);
@@ -141,7 +141,7 @@ public class SaveShareAlbumTest {
         assertEquals(MainActivity.class.getName(), shadowOf(fromAlbum).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J10: My Album lists the saved PNGs newest first, opens one in ShareActivity, and reloads after a delete. */
+    /** My Album lists the saved PNGs newest first, opens one in ShareActivity, and reloads after a delete. */
     @Test
     public void myAlbumListsOpensAndDeletes() throws Exception {
         TestMediaProvider media = TestMediaProvider.register();
@@ -173,7 +173,7 @@ public class SaveShareAlbumTest {
         assertEquals(older.getAbsolutePath(), shadowOf(album).getNextStartedActivity().getStringExtra("path"));
     }
 
-    /** J11: back in the editor asks for the interstitial, opens MainActivity and finishes the editor. */
+    /** Back in the editor asks for the interstitial, opens MainActivity and finishes the editor. */
     @Test
     public void editorBackGoesHome() throws Exception {
         DPEditorActivity editor = Editors.open();
@@ -184,7 +184,7 @@ public class SaveShareAlbumTest {
                 .anyMatch(l -> l.msg.equals("showInterstitialAdOnNextActivity: DPEditorActivity")));
     }
 
-    /** J13: AppUtil's size text, subsampling with the EXIF turn, and the size of a file Uri. */
+    /** AppUtil's size text, subsampling with the EXIF turn, and the size of a file Uri. */
     @Test
     public void appUtilRules() throws Exception {
         assertEquals("2.50mb", AppUtil.INSTANCE.convertSizeinKBorMb(2621440));

@@ -100,7 +100,7 @@ public class TextTest {
         return new float[]{x, (bubble.getHeight() - bitmap.getHeight()) / 2f};
     }
 
-    /** J6: the popup's text, colour and font make a bubble on the photo with the text drawn in that colour. */
+    /** The popup's text, colour and font make a bubble on the photo with the text drawn in that colour. */
     @Test
     public void doneAddsBubbleInColourAndFont() {
         int orange = DPEditorActivity.HSVColor(40, 1, 1);
@@ -165,7 +165,7 @@ public class TextTest {
         assertTrue(bubbles().isEmpty());
     }
 
-    /** J12: fonts from index 10 are locked unless paid: unpaid they open the offering and do not apply. */
+    /** Fonts from index 10 are locked unless paid: unpaid they open the offering and do not apply. */
     @Test
     public void lockedFontNeedsPurchase() {
         View popup = openPopup();

@@ -70,7 +70,7 @@ public class ImagePickerTest {
         grid(R.id.gridViewListAlbum).getView(position, null, picker.findViewById(R.id.gridViewListAlbum)).performClick();
     }
 
-    /** J2: album, photo, Done, and the editor opens with the photo's MediaStore Uri as cropUri. */
+    /** Album, photo, Done, and the editor opens with the photo's MediaStore Uri as cropUri. */
     @Test
     public void pickPhotoOpensEditor() {
         openAlbum("Camera");
