@@ -221,7 +221,7 @@ public class DPEditorActivity extends AppCompatActivity{
                 framesVP.setCurrentItem(tab.getPosition());
                 TabLayout.Tab pressedTab = framesTab.getTabAt(tab.getPosition());
                 pressedTab.setCustomView(null);
-                pressedTab.setCustomView(getTabViewUn(tab.getPosition()));
+                pressedTab.setCustomView(getSelectedTabView(tab.getPosition()));
             }
 
             @Override
@@ -265,7 +265,7 @@ public class DPEditorActivity extends AppCompatActivity{
                 stickerVP.setCurrentItem(tab.getPosition());
                 TabLayout.Tab pressedTab = stickerTab.getTabAt(tab.getPosition());
                 pressedTab.setCustomView(null);
-                pressedTab.setCustomView(getSTabViewUn(tab.getPosition()));
+                pressedTab.setCustomView(getSelectedSTabView(tab.getPosition()));
             }
 
             @Override
@@ -368,7 +368,7 @@ public class DPEditorActivity extends AppCompatActivity{
     /**
      * Builds the selected frame tab using the style the frame_tab layout defines.
      */
-    public View getTabViewUn(int pos){
+    public View getSelectedTabView(int pos){
         View v = LayoutInflater.from(this).inflate(R.layout.frame_tab, null);
         TextView tv = v.findViewById(R.id.imgView);
         tv.setText(frameFolders[pos]);
@@ -389,9 +389,9 @@ public class DPEditorActivity extends AppCompatActivity{
     }
 
     /**
-     * Sticker tab counterpart of getTabViewUn.
+     * Sticker tab counterpart of getSelectedTabView.
      */
-    public View getSTabViewUn(int pos){
+    public View getSelectedSTabView(int pos){
         View v = LayoutInflater.from(this).inflate(R.layout.frame_tab, null);
         TextView tv = v.findViewById(R.id.imgView);
         tv.setText(stickerFolders[pos]);
@@ -487,8 +487,7 @@ public class DPEditorActivity extends AppCompatActivity{
                 if (position == stickerViews.size() - 1) {
                     return;
                 }
-                StickerViews stickerTemp = (StickerViews) stickerViews.remove(position);
-                stickerViews.add(stickerViews.size(), stickerTemp);
+                stickerViews.add(stickerViews.remove(position));
             }
         });
         mainFrameLayout.addView(stickerView);
@@ -569,20 +568,20 @@ public class DPEditorActivity extends AppCompatActivity{
             this.fontFamily = font;
             if(PhUtils.hasActivePurchase()) {
                 fontFamily = font;
-                Typeface typeface_TextView = Typeface.createFromAsset(getAssets(), "fonts/" + textList[font]);
-                txtSticker.setTypeface(typeface_TextView);
+                Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/" + textList[font]);
+                txtSticker.setTypeface(typeface);
                 Log.e("addBubble: ", "fonts/" + textList[fontFamily]);
             }
             else if (font<10) {
                 fontFamily = font;
-                Typeface typeface_TextView = Typeface.createFromAsset(getAssets(), "fonts/" + textList[font]);
-                txtSticker.setTypeface(typeface_TextView);
+                Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/" + textList[font]);
+                txtSticker.setTypeface(typeface);
                 Log.e("addBubble: ", "fonts/" + textList[fontFamily]);
             }else{
                 if(PhUtils.hasActivePurchase()) {
                     fontFamily = font;
-                    Typeface typeface_TextView = Typeface.createFromAsset(getAssets(), "fonts/" + textList[font]);
-                    txtSticker.setTypeface(typeface_TextView);
+                    Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/" + textList[font]);
+                    txtSticker.setTypeface(typeface);
                     Log.e("addBubble: ", "fonts/" + textList[fontFamily]);
                 }
                 else {
@@ -607,8 +606,7 @@ public class DPEditorActivity extends AppCompatActivity{
             hidePopMenu();
             keyboardTV.setTextColor(getResources().getColor(R.color.black));
             txtSticker.requestFocus();
-            InputMethodManager inputMethodManager1 = (InputMethodManager) getSystemService(Activity.INPUT_METHOD_SERVICE);
-            inputMethodManager1.showSoftInput(txtSticker, InputMethodManager.SHOW_FORCED);
+            inputMethodManager.showSoftInput(txtSticker, InputMethodManager.SHOW_FORCED);
         });
 
         colorTV.setOnClickListener(v -> {
@@ -649,8 +647,8 @@ public class DPEditorActivity extends AppCompatActivity{
     public void hideKeyboard() {
         if(this.txtSticker != null) {
             this.txtSticker.clearFocus();
-            InputMethodManager inputMethodManager2 = (InputMethodManager) getSystemService(Activity.INPUT_METHOD_SERVICE);
-            inputMethodManager2.hideSoftInputFromWindow(this.txtSticker.getWindowToken(), 0);
+            InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Activity.INPUT_METHOD_SERVICE);
+            inputMethodManager.hideSoftInputFromWindow(this.txtSticker.getWindowToken(), 0);
         }
     }
 
@@ -700,22 +698,22 @@ public class DPEditorActivity extends AppCompatActivity{
         txtSticker.setTextColor(mPickedColor);
         // fontFamily defaults to 0, so the fonts asset folder must hold at least one file. An edited
         // bubble keeps the popup's typeface, which is its own unless a font was picked.
-        Typeface typeface_TextView = newText ? Typeface.createFromAsset(getAssets(), "fonts/" + textList[fontFamily]) : txtSticker.getTypeface();
+        Typeface typeface = newText ? Typeface.createFromAsset(getAssets(), "fonts/" + textList[fontFamily]) : txtSticker.getTypeface();
         Log.e("addBubble: ", "fonts/" + textList[fontFamily]);
-        txtSticker.setTypeface(typeface_TextView);
+        txtSticker.setTypeface(typeface);
 
-        textSticker.setTextTypeface(typeface_TextView);
+        textSticker.setTextTypeface(typeface);
 
         // Convert the default text size from dp to pixels
-        int textSizeArray = Util.dpToPx(this, (int) textSticker.getDefaultSize());
+        int textSize = Util.dpToPx(this, (int) textSticker.getDefaultSize());
 // Calculate the width and height of the text
-        int text_width = getTextWidth(text, typeface_TextView, textSizeArray);
-        int text_height = getTextHeight(text, typeface_TextView, textSizeArray);
+        int textWidth = getTextWidth(text, typeface, textSize);
+        int textHeight = getTextHeight(text, typeface, textSize);
 
 // Create the bitmap with a margin
         Bitmap bitmap = Bitmap.createBitmap(
-                text_width + Util.dpToPx(this, 150),
-                text_height + Util.dpToPx(this, 60),
+                textWidth + Util.dpToPx(this, 150),
+                textHeight + Util.dpToPx(this, 60),
                 Bitmap.Config.ARGB_8888
         );
 
@@ -750,8 +748,7 @@ public class DPEditorActivity extends AppCompatActivity{
                     if (position == mViews.size() - 1) {
                         return;
                     }
-                    BubbleTextView bubbleTextTemp = (BubbleTextView) mViews.remove(position);
-                    mViews.add(mViews.size(), bubbleTextTemp);
+                    mViews.add(mViews.remove(position));
 
                 }
             });
@@ -771,10 +768,10 @@ public class DPEditorActivity extends AppCompatActivity{
      * Width of the text's tight bounding box at the given pixel size. Side bearings are not
      * included, so the result can be a little narrower than the drawn advance.
      */
-    private int getTextWidth(String text, Typeface typefaceArray, int textSizeArray) {
+    private int getTextWidth(String text, Typeface typeface, int textSize) {
         Paint paint = new Paint();
-        paint.setTypeface(typefaceArray);
-        paint.setTextSize(textSizeArray);
+        paint.setTypeface(typeface);
+        paint.setTextSize(textSize);
         Rect textBounds = new Rect();
         paint.getTextBounds(text, 0, text.length(), textBounds);
         return textBounds.width();
@@ -783,10 +780,10 @@ public class DPEditorActivity extends AppCompatActivity{
     /**
      * Height of the tight bounding box for these glyphs only, so "ace" measures shorter than "Ag".
      */
-    private int getTextHeight(String text, Typeface typefaceArray, int textSizeArray) {
+    private int getTextHeight(String text, Typeface typeface, int textSize) {
         Paint paint = new Paint();
-        paint.setTypeface(typefaceArray);
-        paint.setTextSize(textSizeArray);
+        paint.setTypeface(typeface);
+        paint.setTextSize(textSize);
         Rect textBounds = new Rect();
         paint.getTextBounds(text, 0, text.length(), textBounds);
         return textBounds.height();
@@ -805,43 +802,39 @@ public class DPEditorActivity extends AppCompatActivity{
      * edit field.
      */
     public void setColorList(GridView colorGrid) {
-        {
-
-            final ArrayList<Integer> colorPickerColors = HSVColors();
-            ColorAdapter adapter = new ColorAdapter(DPEditorActivity.this, colorPickerColors);
-            colorGrid.setAdapter(adapter);
-            colorGrid.setOnItemClickListener((parent, view, position, id) -> {
-                int color = (int) parent.getItemAtPosition(position);
-                mPickedColor = color;
-                txtSticker.setTextColor(color);
-            });
-        }
-
+        final ArrayList<Integer> colorPickerColors = HSVColors();
+        ColorAdapter adapter = new ColorAdapter(DPEditorActivity.this, colorPickerColors);
+        colorGrid.setAdapter(adapter);
+        colorGrid.setOnItemClickListener((parent, view, position, id) -> {
+            int color = (int) parent.getItemAtPosition(position);
+            mPickedColor = color;
+            txtSticker.setTextColor(color);
+        });
     }
     /**
      * Hue runs from 0 to 360 in steps of 20, which gives 19 values, and 360 repeats the red of 0.
      * So the palette holds 19 full colours, 57 lighter tints, 38 darker shades and then the greys.
      */
     static public ArrayList<Integer> HSVColors() {
-        ArrayList<Integer> _colors = new ArrayList<Integer>();
+        ArrayList<Integer> colors = new ArrayList<>();
         for(int i = 0; i <= 360; i += 20) {
-            _colors.add(HSVColor(i, 1, 1));
+            colors.add(HSVColor(i, 1, 1));
         }
         for(int i = 0; i <= 360; i += 20) {
-            _colors.add(HSVColor(i, 0.25f, 1));
-            _colors.add(HSVColor(i, 0.5f, 1));
-            _colors.add(HSVColor(i, 0.75f, 1));
+            colors.add(HSVColor(i, 0.25f, 1));
+            colors.add(HSVColor(i, 0.5f, 1));
+            colors.add(HSVColor(i, 0.75f, 1));
         }
         for(int i = 0; i <= 360; i += 20) {
-            _colors.add(HSVColor(i, 1, 0.5f));
-            _colors.add(HSVColor(i, 1, 0.75f));
+            colors.add(HSVColor(i, 1, 0.5f));
+            colors.add(HSVColor(i, 1, 0.75f));
         }
         // The 0.1 float step adds up rounding error, so the last grey can fall just short of 1 and
         // the exact count of greys depends on float rounding.
         for(float v = 0f; v <= 1f; v += 0.1f) {
-            _colors.add(HSVColor(0, 0, v));
+            colors.add(HSVColor(0, 0, v));
         }
-        return _colors;
+        return colors;
     }
 
     static public int HSVColor(float h, float s, float v) {
