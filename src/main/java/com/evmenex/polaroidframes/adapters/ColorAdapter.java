@@ -27,12 +27,12 @@ public class ColorAdapter extends ArrayAdapter<Integer> {
         if (view == null) {
             view = LayoutInflater.from(getContext()).inflate(R.layout.color_item, parent, false);
         }
-        int selectedColor = getItem(position);
-        ImageView colorimage = ((ImageView) view.findViewById(R.id.imageview_color));
+        int color = getItem(position);
+        ImageView colorImage = view.findViewById(R.id.imageview_color);
 
         // Masking with 0xFFFFFF drops the alpha byte, so every swatch is drawn fully opaque; e.g.
         // 0x80FF0000 becomes "#FF0000".
-        colorimage.setBackgroundColor(Color.parseColor(String.format("#%06X", (0xFFFFFF & selectedColor))));
+        colorImage.setBackgroundColor(Color.parseColor(String.format("#%06X", (0xFFFFFF & color))));
 
         return view;
     }

@@ -58,7 +58,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.ViewHolder
 
         Glide.with(context).asBitmap().load(thumbList.get(position)).into(holder.filterIV);
 
-        holder.filterIV.setOnClickListener(view1 -> {
+        holder.filterIV.setOnClickListener(view -> {
             // Selection is stored before the callback so the listener sees the new index if it
             // refreshes the list.
             selected = position;
@@ -84,8 +84,8 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.ViewHolder
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            filterIV = (ImageView) itemView.findViewById(R.id.filterIV);
-            selectIV = (ImageView) itemView.findViewById(R.id.selectIV);
+            filterIV = itemView.findViewById(R.id.filterIV);
+            selectIV = itemView.findViewById(R.id.selectIV);
         }
     }
 }

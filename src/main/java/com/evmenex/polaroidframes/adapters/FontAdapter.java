@@ -18,25 +18,25 @@ import com.evmenex.polaroidframes.R;
 import com.evmenex.polaroidframes.utils.PhUtils;
 
 /**
- * Font picker: thumbList holds file names under the assets "fonts/" folder, each previewed in its
+ * Font picker: fontList holds file names under the assets "fonts/" folder, each previewed in its
  * own typeface.
  */
 public class FontAdapter extends RecyclerView.Adapter<FontAdapter.ViewHolder> {
 
 
     public interface OnTextClick {
-        void onClickFilter(int pos);
+        void onClickFont(int pos);
     }
 
     Context context;
-    String[] thumbList;
-    OnTextClick onFilterClick;
+    String[] fontList;
+    OnTextClick onTextClick;
     int selected = 0;
 
-    public FontAdapter(Context context, String[] thumbList, OnTextClick onFilterClick) {
+    public FontAdapter(Context context, String[] fontList, OnTextClick onTextClick) {
         this.context = context;
-        this.thumbList = thumbList;
-        this.onFilterClick = onFilterClick;
+        this.fontList = fontList;
+        this.onTextClick = onTextClick;
     }
 
     @NonNull
@@ -52,9 +52,9 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.ViewHolder> {
         holder.textview.setGravity(Gravity.CENTER);
         // Loads the typeface from assets on every bind; a name missing from assets makes this
         // throw.
-        Typeface custom_font = Typeface.createFromAsset(context.getAssets(), "fonts/" + thumbList[position]);
+        Typeface customFont = Typeface.createFromAsset(context.getAssets(), "fonts/" + fontList[position]);
 
-        holder.textview.setTypeface(custom_font);
+        holder.textview.setTypeface(customFont);
         holder.textview.setTextSize(22);
 
         // The first 10 fonts are free; the rest require a purchase
@@ -76,7 +76,7 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.ViewHolder> {
                 PhUtils.showPremiumOffering((Activity) context, "FontAdapter");
             } else {
                 selected = position;
-                onFilterClick.onClickFilter(position);
+                onTextClick.onClickFont(position);
             }
         });
 
@@ -88,7 +88,7 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.ViewHolder> {
 
     @Override
     public int getItemCount() {
-        return thumbList.length;
+        return fontList.length;
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
@@ -98,8 +98,8 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.ViewHolder> {
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            lockIV = (ImageView) itemView.findViewById(R.id.lockIV);
-            textview = (TextView) itemView.findViewById(R.id.tv);
+            lockIV = itemView.findViewById(R.id.lockIV);
+            textview = itemView.findViewById(R.id.tv);
         }
     }
 }

@@ -31,13 +31,13 @@ public class FramesAdapter extends RecyclerView.Adapter<FramesAdapter.ViewHolder
     Context context;
     List<String> frameList;
     String folderName;
-    OnFilterFrame onFilterClick;
+    OnFilterFrame onFrameClick;
 
-    public FramesAdapter(Context context, String folderName, List<String> frameList, OnFilterFrame onFilterClick) {
+    public FramesAdapter(Context context, String folderName, List<String> frameList, OnFilterFrame onFrameClick) {
         this.context = context;
         this.folderName = folderName;
         this.frameList = frameList;
-        this.onFilterClick = onFilterClick;
+        this.onFrameClick = onFrameClick;
     }
 
 
@@ -79,7 +79,7 @@ public class FramesAdapter extends RecyclerView.Adapter<FramesAdapter.ViewHolder
 
         // Only reports the position; locking is not enforced here, so the listener must check the
         // purchase.
-        viewHolder.frameIV.setOnClickListener(view -> onFilterClick.onClickFrame(position));
+        viewHolder.frameIV.setOnClickListener(view -> onFrameClick.onClickFrame(position));
     }
 
     @Override
@@ -93,9 +93,9 @@ public class FramesAdapter extends RecyclerView.Adapter<FramesAdapter.ViewHolder
 
         public ViewHolder(View itemView) {
             super(itemView);
-            frameIV = (ImageView) itemView.findViewById(R.id.frameIV);
-            selectIV = (ImageView) itemView.findViewById(R.id.selectIV);
-            lockIV = (ImageView) itemView.findViewById(R.id.lockIV);
+            frameIV = itemView.findViewById(R.id.frameIV);
+            selectIV = itemView.findViewById(R.id.selectIV);
+            lockIV = itemView.findViewById(R.id.lockIV);
         }
     }
 

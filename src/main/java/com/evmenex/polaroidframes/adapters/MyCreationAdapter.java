@@ -87,8 +87,8 @@ public class MyCreationAdapter extends RecyclerView.Adapter<MyCreationAdapter.My
         public MyViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            creationIV = (ImageView) itemView.findViewById(R.id.creationIV);
-            deleteIV = (ImageView) itemView.findViewById(R.id.deleteIV);
+            creationIV = itemView.findViewById(R.id.creationIV);
+            deleteIV = itemView.findViewById(R.id.deleteIV);
         }
     }
 }

@@ -28,15 +28,15 @@ public class StickersAdapter extends RecyclerView.Adapter<StickersAdapter.ViewHo
     }
 
     Context context;
-    List<String> sticerList;
+    List<String> stickerList;
     String folderName;
-    OnFilterFrame onFilterClick;
+    OnFilterFrame onStickerClick;
 
-    public StickersAdapter(Context context, String folderName, List<String> images, OnFilterFrame onFilterClick) {
+    public StickersAdapter(Context context, String folderName, List<String> images, OnFilterFrame onStickerClick) {
         this.context = context;
         this.folderName = folderName;
-        this.sticerList = images;
-        this.onFilterClick = onFilterClick;
+        this.stickerList = images;
+        this.onStickerClick = onStickerClick;
     }
 
 
@@ -50,7 +50,7 @@ public class StickersAdapter extends RecyclerView.Adapter<StickersAdapter.ViewHo
     public void onBindViewHolder(@NonNull ViewHolder viewHolder, @SuppressLint("RecyclerView") int position) {
 
         // Selection is matched by the sticker name stored in SharedPrefs.
-        if (SharedPrefs.getStickerName(context).equals(sticerList.get(position))) {
+        if (SharedPrefs.getStickerName(context).equals(stickerList.get(position))) {
             viewHolder.selectIV.setVisibility(View.VISIBLE);
         } else {
             viewHolder.selectIV.setVisibility(View.GONE);
@@ -66,23 +66,23 @@ public class StickersAdapter extends RecyclerView.Adapter<StickersAdapter.ViewHo
                 viewHolder.lockIV.setVisibility(View.GONE);
             } else {
                 // Integer division: with 9 stickers, positions 4 to 8 are locked.
-                if (position >= sticerList.size() / 2) {
+                if (position >= stickerList.size() / 2) {
                     viewHolder.lockIV.setVisibility(View.VISIBLE);
                 } else viewHolder.lockIV.setVisibility(View.GONE);
             }
         }
         Glide.with(context)
-                .load(Uri.parse("file:///android_asset/") + folderName + "/" + sticerList.get(position))
+                .load(Uri.parse("file:///android_asset/") + folderName + "/" + stickerList.get(position))
                 .override(300, 300)
                 .into(viewHolder.frameIV);
 
         // Only reports the position; the caller decides whether a locked sticker may be used.
-        viewHolder.frameIV.setOnClickListener(view -> onFilterClick.onClickFrame(position));
+        viewHolder.frameIV.setOnClickListener(view -> onStickerClick.onClickFrame(position));
     }
 
     @Override
     public int getItemCount() {
-        return sticerList.size();
+        return stickerList.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
@@ -91,9 +91,9 @@ public class StickersAdapter extends RecyclerView.Adapter<StickersAdapter.ViewHo
 
         public ViewHolder(View itemView) {
             super(itemView);
-            frameIV = (ImageView) itemView.findViewById(R.id.frameIV);
-            selectIV = (ImageView) itemView.findViewById(R.id.selectIV);
-            lockIV = (ImageView) itemView.findViewById(R.id.lockIV);
+            frameIV = itemView.findViewById(R.id.frameIV);
+            selectIV = itemView.findViewById(R.id.selectIV);
+            lockIV = itemView.findViewById(R.id.lockIV);
         }
     }
 
