@@ -49,28 +49,28 @@ public class FramesFrag extends Fragment {
      * The folder name travels in the arguments Bundle, so it is still there when the system
      * recreates the fragment.
      */
-    public static FramesFrag newInstance(String folder_name) {
+    public static FramesFrag newInstance(String folderName) {
         FramesFrag fragment = new FramesFrag();
         Bundle args = new Bundle();
-        args.putString("folderName", folder_name);
+        args.putString("folderName", folderName);
         fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View the_view = inflater.inflate(R.layout.fragment_frames, container, false);
+        View view = inflater.inflate(R.layout.fragment_frames, container, false);
 
         // With no arguments, folderName stays null and the asset path becomes "frames/null".
         if (getArguments() != null) {
             folderName = getArguments().getString("folderName");
         }
 
-        loader = the_view.findViewById(R.id.animationView);
-        progress = the_view.findViewById(R.id.progress);
-        framesRV = the_view.findViewById(R.id.framesRV);
+        loader = view.findViewById(R.id.animationView);
+        progress = view.findViewById(R.id.progress);
+        framesRV = view.findViewById(R.id.framesRV);
 
-        return the_view;
+        return view;
     }
 
     @Override
@@ -90,15 +90,15 @@ public class FramesFrag extends Fragment {
         // The adapter gets the same folder path that the click handler uses to build the asset
         // Uri, so a list position maps to the same file in both places.
         framesAdapter = new FramesAdapter(context, "frames/" + folderName, framesList, position -> {
-            DPEditorActivity photoEditingActivity = ((DPEditorActivity) getActivity());
+            DPEditorActivity photoEditingActivity = (DPEditorActivity) getActivity();
             // Clicks can arrive while the activity is being torn down. Loading a frame into a
             // finishing activity is skipped.
             if (photoEditingActivity != null && !photoEditingActivity.isDestroyed() && !photoEditingActivity.isFinishing()) {
                 // Any folder whose name contains "Basic" is free in full and skips the lock check
                 // below.
                 if (folderName.contains("Basic")) {
-                    Uri Uri = android.net.Uri.parse("file:///android_asset/" + "frames/" + folderName + "/" + framesList.get(position));
-                    photoEditingActivity.loadFrame(Uri);
+                    Uri frameUri = Uri.parse("file:///android_asset/" + "frames/" + folderName + "/" + framesList.get(position));
+                    photoEditingActivity.loadFrame(frameUri);
                     // The chosen name is saved before the refresh below, so every row rebinds
                     // against the new value.
                     SharedPrefs.setFrameName(context, framesList.get(position));
@@ -122,16 +122,16 @@ public class FramesFrag extends Fragment {
                             AlertDialog dialog = builder.create();
                             dialog.show();
                         } else {
-                            Uri Uri = android.net.Uri.parse("file:///android_asset/" + "frames/" + folderName + "/" + framesList.get(position));
-                            photoEditingActivity.loadFrame(Uri);
+                            Uri frameUri = Uri.parse("file:///android_asset/" + "frames/" + folderName + "/" + framesList.get(position));
+                            photoEditingActivity.loadFrame(frameUri);
                             SharedPrefs.setFrameName(context, framesList.get(position));
                             if (framesAdapter != null) {
                                 framesAdapter.notifyDataSetChanged();
                             }
                         }
                     } else {
-                        Uri Uri = android.net.Uri.parse("file:///android_asset/" + "frames/" + folderName + "/" + framesList.get(position));
-                        photoEditingActivity.loadFrame(Uri);
+                        Uri frameUri = Uri.parse("file:///android_asset/" + "frames/" + folderName + "/" + framesList.get(position));
+                        photoEditingActivity.loadFrame(frameUri);
                         SharedPrefs.setFrameName(context, framesList.get(position));
                         if (framesAdapter != null) {
                             framesAdapter.notifyDataSetChanged();
@@ -158,8 +158,8 @@ public class FramesFrag extends Fragment {
             public void onEarnedReward(int rewardAmount) {
                 // position was captured at click time and is used to index framesList when the
                 // reward arrives.
-                Uri Uri = android.net.Uri.parse("file:///android_asset/" + "frames/" + folderName + "/" + framesList.get(position));
-                photoEditingActivity.loadFrame(Uri);
+                Uri frameUri = Uri.parse("file:///android_asset/" + "frames/" + folderName + "/" + framesList.get(position));
+                photoEditingActivity.loadFrame(frameUri);
                 SharedPrefs.setFrameName(context, framesList.get(position));
                 framesAdapter.notifyDataSetChanged();
             }

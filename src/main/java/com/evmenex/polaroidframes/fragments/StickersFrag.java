@@ -48,28 +48,28 @@ public class StickersFrag extends Fragment {
     /**
      * The folder name is stored in arguments so it survives fragment recreation.
      */
-    public static StickersFrag newInstance(String folder_name) {
+    public static StickersFrag newInstance(String folderName) {
         StickersFrag fragment = new StickersFrag();
         Bundle args = new Bundle();
-        args.putString("folderName", folder_name);
+        args.putString("folderName", folderName);
         fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View the_view = inflater.inflate(R.layout.fragment_stickers, container, false);
+        View view = inflater.inflate(R.layout.fragment_stickers, container, false);
 
         // Without arguments, folderName is null and the asset path becomes "stickers/null".
         if (getArguments() != null) {
             folderName = getArguments().getString("folderName");
         }
 
-        loader = the_view.findViewById(R.id.animationView);
-        progress = the_view.findViewById(R.id.progress);
-        stickersRV = the_view.findViewById(R.id.stickersRV);
+        loader = view.findViewById(R.id.animationView);
+        progress = view.findViewById(R.id.progress);
+        stickersRV = view.findViewById(R.id.stickersRV);
 
-        return the_view;
+        return view;
     }
 
     @Override
@@ -88,15 +88,15 @@ public class StickersFrag extends Fragment {
         stickersRV.setLayoutManager(mLayoutManager);
         stickersAdapter = new StickersAdapter(
                 context, "stickers/" + folderName, stickersList, position -> {
-            DPEditorActivity photoEditingActivity = ((DPEditorActivity) getActivity());
+            DPEditorActivity photoEditingActivity = (DPEditorActivity) getActivity();
             // Stops stickers being added to an activity that is finishing or already destroyed.
             if (photoEditingActivity != null && !photoEditingActivity.isDestroyed() && !photoEditingActivity.isFinishing()) {
                 // Folders with "Basic" in the name have no locked stickers.
                 if (folderName.contains("Basic")) {
-                    Uri Uri = android.net.Uri.parse("file:///android_asset/" +
+                    Uri stickerUri = Uri.parse("file:///android_asset/" +
                             "stickers/" + folderName + "/" + stickersList.get(position));
                     // Each pick adds a new sticker, so choosing the same item twice adds it twice.
-                    photoEditingActivity.addSticker(Uri);
+                    photoEditingActivity.addSticker(stickerUri);
                     // The name is saved before the refresh so rebinding rows sees the new
                     // selection.
                     SharedPrefs.setStickerName(context, stickersList.get(position));
@@ -115,23 +115,23 @@ public class StickersFrag extends Fragment {
                                         PhUtils.showPremiumOffering(photoEditingActivity, "FramesFrag");
                                         dialog.dismiss();
                                     })
-                                    .setNegativeButton(R.string.watch_ad, (dialog, id) -> loadRewardedAd(photoEditingActivity, position));
+                                    .setNegativeButton(R.string.watch_ad, (dialog, id) -> showRewardedAd(photoEditingActivity, position));
 
                             AlertDialog dialog = builder.create();
                             dialog.show();
                         } else {
-                            Uri Uri = android.net.Uri.parse("file:///android_asset/" +
+                            Uri stickerUri = Uri.parse("file:///android_asset/" +
                                     "stickers/" + folderName + "/" + stickersList.get(position));
-                            photoEditingActivity.addSticker(Uri);
+                            photoEditingActivity.addSticker(stickerUri);
                             SharedPrefs.setStickerName(context, stickersList.get(position));
                             if (stickersAdapter != null) {
                                 stickersAdapter.notifyDataSetChanged();
                             }
                         }
                     } else {
-                        Uri Uri = android.net.Uri.parse("file:///android_asset/" +
+                        Uri stickerUri = Uri.parse("file:///android_asset/" +
                                 "stickers/" + folderName + "/" + stickersList.get(position));
-                        photoEditingActivity.addSticker(Uri);
+                        photoEditingActivity.addSticker(stickerUri);
                         SharedPrefs.setStickerName(context, stickersList.get(position));
                         if (stickersAdapter != null) {
                             stickersAdapter.notifyDataSetChanged();
@@ -152,13 +152,13 @@ public class StickersFrag extends Fragment {
      * Only an earned reward adds the sticker. If the ad cannot be shown, the user sees a network
      * error toast instead.
      */
-    private void loadRewardedAd(DPEditorActivity photoEditingActivity, int position) {
+    private void showRewardedAd(DPEditorActivity photoEditingActivity, int position) {
         PhUtils.showRewardedAd(photoEditingActivity, new PhUtils.RewardedCallback() {
             @Override
             public void onEarnedReward(int rewardAmount) {
-                Uri Uri = android.net.Uri.parse("file:///android_asset/" +
+                Uri stickerUri = Uri.parse("file:///android_asset/" +
                         "stickers/" + folderName + "/" + stickersList.get(position));
-                photoEditingActivity.addSticker(Uri);
+                photoEditingActivity.addSticker(stickerUri);
                 SharedPrefs.setStickerName(context, stickersList.get(position));
                 // The adapter may already be set to null if the reward arrives late, so the
                 // refresh is guarded.
