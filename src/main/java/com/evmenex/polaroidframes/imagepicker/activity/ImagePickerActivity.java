@@ -199,7 +199,7 @@ public class ImagePickerActivity extends AppCompatActivity
     /**
      * True when target is already in list. The isEmpty test only shortcuts the contains call.
      */
-    private boolean Check(String target, ArrayList<String> list) {
+    private boolean isInList(String target, ArrayList<String> list) {
         return !list.isEmpty() && list.contains(target);
     }
 
@@ -215,7 +215,7 @@ public class ImagePickerActivity extends AppCompatActivity
         ImageView btnDelete = viewItemSelected.findViewById(R.id.btnDelete);
 
         imageItem.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        Glide.with((Activity) this).load(pathImage.getPathFile())
+        Glide.with(this).load(pathImage.getPathFile())
                 .placeholder(R.drawable.piclist_icon_default).into(imageItem);
         btnDelete.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -367,8 +367,8 @@ public class ImagePickerActivity extends AppCompatActivity
         String pathAlbum;
         ArrayList<ImageModel> photos = new ArrayList<>();
 
-        GetItemListAlbum(String pathA) {
-            pathAlbum = pathA;
+        GetItemListAlbum(String pathAlbum) {
+            this.pathAlbum = pathAlbum;
         }
 
         protected void onPreExecute() {
@@ -434,14 +434,14 @@ public class ImagePickerActivity extends AppCompatActivity
                     null, null, null);
 
             if (cursor != null) {
-                final int path = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                final int pathColumn = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
                 while (cursor.moveToNext()) {
-                    String pathFile = cursor.getString(path);
+                    String pathFile = cursor.getString(pathColumn);
                     File imgFile = new File(pathFile);
                     if (imgFile.exists()) {
                         boolean isCheckFile = checkFile(imgFile);
                         // One album entry per parent folder
-                        if (!Check(imgFile.getParent(), pathList)) {
+                        if (!isInList(imgFile.getParent(), pathList)) {
                             if (isCheckFile) {
                                 pathList.add(imgFile.getParent());
                                 dataAlbum.add(new ImageModel(imgFile.getParentFile().getName(),
