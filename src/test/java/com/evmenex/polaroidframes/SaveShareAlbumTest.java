@@ -187,8 +187,8 @@ public class SaveShareAlbumTest {
     /** AppUtil's size text, subsampling with the EXIF turn, and the size of a file Uri. */
     @Test
     public void appUtilRules() throws Exception {
-        assertEquals("2.50mb", AppUtil.INSTANCE.convertSizeinKBorMb(2621440));
-        assertEquals("500.00 kb", AppUtil.INSTANCE.convertSizeinKBorMb(512000));
+        assertEquals("2.50mb", AppUtil.INSTANCE.convertSizeToKbOrMb(2621440));
+        assertEquals("500.00 kb", AppUtil.INSTANCE.convertSizeToKbOrMb(512000));
 
         File jpeg = new File(albumDir().getParentFile(), "big.jpg");
         jpeg.getParentFile().mkdirs();
@@ -202,12 +202,12 @@ public class SaveShareAlbumTest {
         assertEquals(jpeg.length(), AppUtil.INSTANCE.getImageSize(RuntimeEnvironment.getApplication(), Uri.fromFile(jpeg)));
 
         Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Bitmap turned = AppUtil.INSTANCE.ConvertUritoBitmap(activity, Uri.fromFile(jpeg));
+        Bitmap turned = AppUtil.INSTANCE.convertUriToBitmap(activity, Uri.fromFile(jpeg));
         // 1300x1700 halves once to 650x850 (halving again would fall under 612x816), then turns 90 degrees.
         assertEquals(850, turned.getWidth());
         assertEquals(650, turned.getHeight());
         // The cache copy that the conversion makes leaves neither the photo nor the copy open.
-        File copy = AppUtil.INSTANCE.SaveUritoTemMem(activity, Uri.fromFile(jpeg), "jpeg");
+        File copy = AppUtil.INSTANCE.saveUriToTempFile(activity, Uri.fromFile(jpeg), "jpeg");
         assertEquals(0, descriptorsOn(jpeg));
         assertEquals(0, descriptorsOn(copy));
     }

@@ -19,7 +19,6 @@ import android.os.Build
 import android.os.Environment
 import android.provider.MediaStore
 import android.util.Log
-import android.view.Window
 import android.widget.Toast
 
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -60,42 +59,40 @@ object AppUtil {
     }
 
     fun getImageSize(context: Context, uri: Uri): Long {
-        var filsize: Long = 0
+        var fileSize: Long = 0
         if (uri.scheme == ContentResolver.SCHEME_CONTENT) {
             try {
-                val `is` = context.contentResolver.openInputStream(uri)
+                val inputStream = context.contentResolver.openInputStream(uri)
                 // For content URIs the size is what the stream reports as available(), not a
                 // queried file length. Any failure leaves the result at 0.
-                filsize = `is`!!.use { it.available().toLong() }
+                fileSize = inputStream!!.use { it.available().toLong() }
             } catch (fe: Exception) {
                 fe.printStackTrace()
             }
         } else {
             try {
                 val file = File(uri.path!!)
-                filsize = file.length()
+                fileSize = file.length()
             } catch (fe: Exception) {
                 fe.printStackTrace()
             }
         }
-        return filsize
+        return fileSize
     }
 
-    fun convertSizeinKBorMb(sizeinLong: Long): String {
-        val mfilesizestring: String
-        val sizeinMb = sizeinLong / 1024.0
+    fun convertSizeToKbOrMb(sizeInBytes: Long): String {
+        val sizeInKb = sizeInBytes / 1024.0
         val format = DecimalFormat("0.00")
         // The input is bytes. Example: 2621440 bytes is 2560 KB, giving "2.50mb", while 512000
         // bytes gives "500.00 kb". The two suffixes differ in spacing.
-        mfilesizestring = if (sizeinMb >= 1024) {
-            format.format(sizeinMb / 1024) + "mb"
+        return if (sizeInKb >= 1024) {
+            format.format(sizeInKb / 1024) + "mb"
         } else {
-            format.format(sizeinMb) + " kb"
+            format.format(sizeInKb) + " kb"
         }
-        return mfilesizestring
     }
 
-    fun getJPGDirectery(): String {
+    fun getJPGDirectory(): String {
         var picFile: File
         var imageDirectory = ""
         try {
@@ -123,7 +120,7 @@ object AppUtil {
         return imageDirectory
     }
 
-    fun getpdfDirectery(): String {
+    fun getPdfDirectory(): String {
         val picFile = File(
             Environment.getExternalStoragePublicDirectory(
                 Environment.DIRECTORY_DOCUMENTS
@@ -137,25 +134,25 @@ object AppUtil {
 
 
     @Throws(IOException::class)
-    fun ConvertUritoBitmap(activity: Activity, uri: Uri): Bitmap {
+    fun convertUriToBitmap(activity: Activity, uri: Uri): Bitmap {
         var file: File
         var options: BitmapFactory.Options
 
         try {
-            options = AppUtil.getBitmapDimensions(activity, uri)
+            options = getBitmapDimensions(activity, uri)
             // The extension is the part of the MIME type after the slash, for example "png" from
             // "image/png".
             val ext = options.outMimeType.split("/".toRegex()).toTypedArray()[1]
-            file = AppUtil.SaveUritoTemMem(activity, uri, ext)
-            return AppUtil.getOriginalBitmap(file)
+            file = saveUriToTempFile(activity, uri, ext)
+            return getOriginalBitmap(file)
         } catch (e: Exception) {
             e.printStackTrace()
             // Retry treating the uri path as a plain file path
             val newUri = Uri.parse("file:///" + uri.path)
-            options = AppUtil.getBitmapDimensions(activity, newUri)
+            options = getBitmapDimensions(activity, newUri)
             val ext = options.outMimeType.split("/".toRegex()).toTypedArray()[1]
-            file = AppUtil.SaveUritoTemMem(activity, newUri, ext)
-            return AppUtil.getOriginalBitmap(file)
+            file = saveUriToTempFile(activity, newUri, ext)
+            return getOriginalBitmap(file)
         }
     }
 
@@ -172,7 +169,7 @@ object AppUtil {
     }
 
     @Throws(IOException::class)
-    fun SaveUritoTemMem(activity: Activity, uri: Uri?, ext: String): File {
+    fun saveUriToTempFile(activity: Activity, uri: Uri?, ext: String): File {
 
         val contentResolver = activity.contentResolver
         val input: InputStream? = contentResolver.openInputStream(uri!!)
@@ -187,7 +184,7 @@ object AppUtil {
         val output: OutputStream = FileOutputStream(temFile)
 
         output.use {
-            input?.use { AppUtil.copyStream(it, output) }
+            input?.use { copyStream(it, output) }
         }
 
         return temFile
@@ -219,7 +216,7 @@ object AppUtil {
 
         // The bounds-only pass fills outWidth and outHeight so the real decode can be subsampled
         // to at least the 612x816 target instead of loading the whole image.
-        options.inSampleSize = AppUtil.calculateInSampleSize(options, MAX_WIDTH, MAX_HEIGHT)
+        options.inSampleSize = calculateInSampleSize(options, MAX_WIDTH, MAX_HEIGHT)
 
         // Decode bitmap with inSampleSize set
         options.inJustDecodeBounds = false
@@ -236,27 +233,25 @@ object AppUtil {
             6 -> matrix.postRotate(90f)
             8 -> matrix.postRotate(270f)
         }
-        val mutablebitmap =
-            Bitmap.createBitmap(bmp, 0, 0, bmp.width, bmp.height, matrix, true)
-        return mutablebitmap
+        return Bitmap.createBitmap(bmp, 0, 0, bmp.width, bmp.height, matrix, true)
     }
 
 
 
     @Throws(FileNotFoundException::class)
-    fun saveBitmaptoCache(context: Context, bitmap: Bitmap): File {
-        val fileName = System.currentTimeMillis()
+    fun saveBitmapToCache(context: Context, bitmap: Bitmap): File {
+        val timeMillis = System.currentTimeMillis()
         // The name carries the current time in milliseconds, so each call normally gets a new
         // file.
-        val tempFile = File(context.cacheDir.toString() + "/ImageConverter" + fileName + ".jpg")
+        val tempFile = File(context.cacheDir.toString() + "/ImageConverter" + timeMillis + ".jpg")
 
         if (!tempFile.exists()) {
             tempFile.delete()
         }
 
-        val fileoutStream = FileOutputStream(tempFile)
+        val fileOutputStream = FileOutputStream(tempFile)
         // JPEG quality 100 keeps the cached copy as close to the bitmap as the format allows.
-        fileoutStream.use { bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it) }
+        fileOutputStream.use { bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it) }
 
         return tempFile
     }
@@ -299,8 +294,8 @@ object AppUtil {
             var path: String? = null
             cursor?.use {
                 cursor.moveToFirst()
-                val column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA)
-                path = cursor.getString(column_index)
+                val columnIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA)
+                path = cursor.getString(columnIndex)
             }
             return path!!
         } catch (e: Exception) {
@@ -327,22 +322,22 @@ object AppUtil {
         // and the listener is never called on this branch.
         if (Build.VERSION.SDK_INT > 29) {
             for (m in list) {
-                val photoID = getPhotoPathToMediaID(activity, File(m.path!!))
-                val photoId = ContentUris.withAppendedId(
+                val mediaId = getPhotoPathToMediaID(activity, File(m.path!!))
+                val photoUri = ContentUris.withAppendedId(
                     MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-                    photoID
+                    mediaId
                 )
-                uriList.add(photoId)
+                uriList.add(photoUri)
             }
 
-            val editPendingIntent =
+            val deletePendingIntent =
                 MediaStore.createDeleteRequest(activity.contentResolver, uriList)
 
 
             try {
                 ActivityCompat.startIntentSenderForResult(
                     activity,
-                    editPendingIntent.intentSender,
+                    deletePendingIntent.intentSender,
                     102, null, 0, 0, 0, null
                 )
             } catch (sendEx: IntentSender.SendIntentException) {
@@ -358,20 +353,17 @@ object AppUtil {
             )
             alertDialog.setView(dialogView)
 
-            val cancel_btn = dialogView.findViewById<ConstraintLayout>(R.id.cancel_btn)
-            val delete_btn = dialogView.findViewById<MaterialCardView>(R.id.delete_btn)
+            val cancelBtn = dialogView.findViewById<ConstraintLayout>(R.id.cancel_btn)
+            val deleteBtn = dialogView.findViewById<MaterialCardView>(R.id.delete_btn)
 
             val dialog = alertDialog.create()
             dialog.setCancelable(true)
-            val window: Window? = dialog.window
-            if (window != null) {
-                window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-            }
+            dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             dialog.show()
             var isDeleted = false
-            cancel_btn.setOnClickListener { dialog.dismiss() }
+            cancelBtn.setOnClickListener { dialog.dismiss() }
 
-            delete_btn.setOnClickListener {
+            deleteBtn.setOnClickListener {
                 // Paths that no longer exist are skipped, so the final flag reflects the outcome
                 // of the last existing file that was tried.
                 for (m in list) {
@@ -396,14 +388,14 @@ object AppUtil {
                         activity.getString(R.string.filedeletesuccessfully),
                         Toast.LENGTH_SHORT
                     ).show()
-                    if (deletionListener != null) deletionListener.isDeleted(true)
+                    deletionListener?.isDeleted(true)
                 } else {
                     Toast.makeText(
                         activity,
                         activity.getString(R.string.filenotdeletesuccessfully),
                         Toast.LENGTH_SHORT
                     ).show()
-                    if (deletionListener != null) deletionListener.isDeleted(false)
+                    deletionListener?.isDeleted(false)
                 }
                 dialog.dismiss()
             }
@@ -414,20 +406,20 @@ object AppUtil {
      * This returns 0 when no MediaStore row matches the absolute path. If several rows match, the
      * last one wins.
      */
-    fun getPhotoPathToMediaID(activity: Activity, songFile: File): Long {
+    fun getPhotoPathToMediaID(activity: Activity, photoFile: File): Long {
         var mediaID: Long = 0
         val cr = activity.contentResolver
         val uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
         val selection = MediaStore.Images.Media.DATA + " =? "
-        val selectionArgs = arrayOf(songFile.absolutePath)
-        val projection = arrayOf(MediaStore.Audio.AudioColumns._ID)
+        val selectionArgs = arrayOf(photoFile.absolutePath)
+        val projection = arrayOf(MediaStore.Images.Media._ID)
         val cursor = cr.query(uri, projection, selection, selectionArgs, null)
 
         cursor?.use {
             while (cursor.moveToNext()) {
-                val mMediaIDStr =
-                    cursor.getString(cursor.getColumnIndex(MediaStore.Audio.AudioColumns._ID))
-                mediaID = mMediaIDStr.toLong()
+                val mediaIdString =
+                    cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media._ID))
+                mediaID = mediaIdString.toLong()
             }
         }
         return mediaID
@@ -437,17 +429,17 @@ object AppUtil {
      * In burst mode this writes a blank 500x500 JPEG into the app's picture folder, asks the
      * scanner to rescan DCIM, and then deletes that file.
      */
-    fun refreshGallery(context: Context, mBurstMode: Boolean) {
-        if (mBurstMode) {
+    fun refreshGallery(context: Context, burstMode: Boolean) {
+        if (burstMode) {
             try {
-                val mImageDirectory = AppUtil.getJPGDirectery()
-                val mDate = System.currentTimeMillis().toString()
-                val mImagePath = mDate.replace(":", "i")
-                val myImageOBJ = File(mImageDirectory, "$mImagePath.jpg")
-                val fOut = FileOutputStream(myImageOBJ)
+                val imageDirectory = getJPGDirectory()
+                val date = System.currentTimeMillis().toString()
+                val imageName = date.replace(":", "i")
+                val imageFile = File(imageDirectory, "$imageName.jpg")
+                val fileOutputStream = FileOutputStream(imageFile)
 
-                val myBitmap = Bitmap.createBitmap(500, 500, Bitmap.Config.ARGB_8888)
-                fOut.use { myBitmap.compress(Bitmap.CompressFormat.JPEG, 100, it) }
+                val bitmap = Bitmap.createBitmap(500, 500, Bitmap.Config.ARGB_8888)
+                fileOutputStream.use { bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it) }
 
                 MediaScannerConnection.scanFile(
                     context,
@@ -460,10 +452,10 @@ object AppUtil {
                     Log.i("ExternalStorage", "Scanned $path:")
                     Log.i("ExternalStorage", "-> uri=$uri")
                 }
-                if (myImageOBJ.exists()) {
-                    myImageOBJ.delete()
+                if (imageFile.exists()) {
+                    imageFile.delete()
                 }
-            } catch (e: java.lang.Exception) {
+            } catch (e: Exception) {
                 e.printStackTrace()
             }
         }
