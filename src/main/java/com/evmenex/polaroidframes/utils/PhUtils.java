@@ -130,12 +130,12 @@ public class PhUtils {
     /**
      * The -1 passed as the middle argument is forwarded unchanged to Premium.onHappyMoment.
      */
-    public static void onHappyMoment(AppCompatActivity activity, int noSpecificId) {
-        Premium.onHappyMoment(activity, -1, noSpecificId);
+    public static void onHappyMoment(AppCompatActivity activity, int delayMillis) {
+        Premium.onHappyMoment(activity, -1, delayMillis);
     }
 
-    public static void showHappyMomentOnNextActivity(AppCompatActivity activity, int noSpecificId) {
-        Premium.showHappyMomentOnNextActivity(activity, noSpecificId);
+    public static void showHappyMomentOnNextActivity(AppCompatActivity activity, int delayMillis) {
+        Premium.showHappyMomentOnNextActivity(activity, delayMillis);
     }
 
     public static void showTermsAndConditions(AppCompatActivity activity) {
